@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class OpenThesaurusClient implements ThesaurusClient {
 
-    private static final String BASE_URL = "https://www.openthesaurus.de/";
+    private static final String BASE_URL = System.getProperty("openthesaurus.url", "https://www.openthesaurus.de/");
 
     /**
      * Returns every term of every synset, de-duplicated and unordered by the HashSet. An empty set

@@ -21,7 +21,7 @@ import org.apache.http.entity.StringEntity;
  */
 public class SimpleWortschatzClient implements ThesaurusClient {
 
-    private static final String URL = "http://wortschatz.uni-leipzig.de/axis/services/Synonyms?wdsl";
+    private static final String URL = System.getProperty("wortschatz.url", "http://wortschatz.uni-leipzig.de/axis/services/Synonyms?wdsl");
     private final String template;
 
     public SimpleWortschatzClient(String template) {
