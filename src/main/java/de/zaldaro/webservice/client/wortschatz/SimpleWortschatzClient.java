@@ -7,7 +7,6 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,6 +31,7 @@ public class SimpleWortschatzClient implements ThesaurusClient {
     public Set<String> findSynomyns(String key, int max) {
 
         String request = "";
+        AndroidHttpClient httpClient = null;
         try {
             // template can contain the placeholder $, which will be replaced with key
             request = template.replace("$", key);
@@ -39,7 +39,7 @@ public class SimpleWortschatzClient implements ThesaurusClient {
             StringEntity entity = new StringEntity(request, "UTF-8");
 
             Log.d("request", request);
-            AndroidHttpClient httpClient = AndroidHttpClient.newInstance("ThesaurusAndroidApp");
+            httpClient = AndroidHttpClient.newInstance("ThesaurusAndroidApp");
             HttpPost httpPost = new HttpPost(URL);
             httpPost.setEntity(entity);
 
@@ -67,18 +67,19 @@ public class SimpleWortschatzClient implements ThesaurusClient {
             reader.close();
             Log.d("result", result);
 
-            // When HttpClient instance is no longer needed,
-            // shut down the connection manager to ensure
-            // immediate deallocation of all system resources
-            httpClient.close();
-
             return extractSynonymsFromResult(result);
         } catch (IOException e) {
             // TODO bessere Fehlerbehandlung
             e.printStackTrace();
-            // Unlike OpenThesaurusClient, failure here returns an empty set, which callers cannot
-            // tell apart from "no hits".
-            return Collections.emptySet();
+            // As with OpenThesaurusClient, null tells a failure apart from "no hits".
+            return null;
+        } finally {
+            // When HttpClient instance is no longer needed,
+            // shut down the connection manager to ensure
+            // immediate deallocation of all system resources
+            if (httpClient != null) {
+                httpClient.close();
+            }
         }
 
     }

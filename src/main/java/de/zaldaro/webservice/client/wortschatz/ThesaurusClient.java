@@ -5,8 +5,7 @@ import java.util.Set;
 public interface ThesaurusClient {
 
     /**
-     * Failure results differ by implementation: OpenThesaurusClient returns null, while
-     * SimpleWortschatzClient returns an empty set.
+     * Both implementations return null on failure and an empty set for no hits.
      */
     Set<String> findSynomyns(String key, int max);
 }

@@ -1,13 +1,13 @@
 package de.zaldaro.webservice.client.wortschatz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,8 +66,8 @@ public class SimpleWortschatzClientTest {
     }
 
     @Test
-    public void failedConnectionReturnsAnEmptySet() throws Exception {
+    public void failedConnectionReturnsNull() throws Exception {
         StandIn.stop();
-        assertEquals(Collections.emptySet(), new SimpleWortschatzClient(TEMPLATE).findSynomyns("Haus", 10));
+        assertNull(new SimpleWortschatzClient(TEMPLATE).findSynomyns("Haus", 10));
     }
 }
