@@ -82,13 +82,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             Set<String> result;
             publishProgress(50);
-            result = client.findSynomyns(key[0], MAXHITS);
+            result = client.findSynonyms(key[0], MAXHITS);
 
             // The non-empty check guards substring(0, 1), which would throw on "". For example,
             // "haus" with no hits is retried as "Haus".
             if ((result == null || result.isEmpty()) && !key[0].isEmpty()) {
                 // noch einmal mit großem Anfangsbuchstaben versuchen
-                result = client.findSynomyns(key[0].substring(0, 1).toUpperCase(Locale.GERMAN) + key[0].substring(1), MAXHITS);
+                result = client.findSynonyms(key[0].substring(0, 1).toUpperCase(Locale.GERMAN) + key[0].substring(1), MAXHITS);
             }
             return result;
         }

@@ -90,9 +90,9 @@ public class MainActivityTest {
     @Test
     public void failedRequestReturnsNullAndShowsNothing() throws Exception {
         // an error status: without a word the request lacks q, which the service refuses
-        assertNull(new OpenThesaurusClient().findSynomyns(null, 100));
+        assertNull(new OpenThesaurusClient().findSynonyms(null, 100));
         StandIn.stop();
-        assertNull(new OpenThesaurusClient().findSynomyns("Auto", 100));
+        assertNull(new OpenThesaurusClient().findSynonyms("Auto", 100));
         assertEquals("", search("Auto"));
     }
 }

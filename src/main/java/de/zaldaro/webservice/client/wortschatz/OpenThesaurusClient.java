@@ -20,7 +20,7 @@ public class OpenThesaurusClient implements ThesaurusClient {
      * means no hits; null means an HTTP error status or an IOException.
      */
     @Override
-    public Set<String> findSynomyns(String key, int max) {
+    public Set<String> findSynonyms(String key, int max) {
 
         // A new Retrofit instance and service proxy are built on each call.
         Retrofit retrofit = new Retrofit.Builder()
@@ -33,7 +33,7 @@ public class OpenThesaurusClient implements ThesaurusClient {
         // Create an instance of the SynonymsApiService interface.
         SynonymsApiService service = retrofit.create(SynonymsApiService.class);
 
-        // Create a call instance for looking up Synonmys .
+        // Create a call instance for looking up synonyms.
         Call<OTResponse> call = service.getSynonyms(key, "application/json");
 
         // Fetch the synsets and collect all their terms.

@@ -28,7 +28,7 @@ public class SimpleWortschatzClient implements ThesaurusClient {
     }
 
     @Override
-    public Set<String> findSynomyns(String key, int max) {
+    public Set<String> findSynonyms(String key, int max) {
 
         String request = "";
         AndroidHttpClient httpClient = null;

@@ -7,5 +7,5 @@ public interface ThesaurusClient {
     /**
      * Both implementations return null on failure and an empty set for no hits.
      */
-    Set<String> findSynomyns(String key, int max);
+    Set<String> findSynonyms(String key, int max);
 }

@@ -32,13 +32,13 @@ public class SimpleWortschatzClientTest {
     @Test
     public void returnsTheOtherTermsOfEachSynsetOfTheWord() {
         assertEquals(Set.of("Gebäude", "Bau", "Bauwerk", "Familie", "Geschlecht", "Dynastie"),
-                new SimpleWortschatzClient(TEMPLATE).findSynomyns("Haus", 10));
+                new SimpleWortschatzClient(TEMPLATE).findSynonyms("Haus", 10));
     }
 
     @Test
     public void dropsSingleCharacterEntries() {
         // stubs/synsets.txt has Euro;EUR;€
-        assertEquals(Set.of("EUR"), new SimpleWortschatzClient(TEMPLATE).findSynomyns("Euro", 10));
+        assertEquals(Set.of("EUR"), new SimpleWortschatzClient(TEMPLATE).findSynonyms("Euro", 10));
     }
 
     @Test
@@ -55,7 +55,7 @@ public class SimpleWortschatzClientTest {
         });
         server.start();
         try {
-            new SimpleWortschatzClient(TEMPLATE).findSynomyns("Tür", 10);
+            new SimpleWortschatzClient(TEMPLATE).findSynonyms("Tür", 10);
         } finally {
             server.stop(0);
         }
@@ -68,6 +68,6 @@ public class SimpleWortschatzClientTest {
     @Test
     public void failedConnectionReturnsNull() throws Exception {
         StandIn.stop();
-        assertNull(new SimpleWortschatzClient(TEMPLATE).findSynomyns("Haus", 10));
+        assertNull(new SimpleWortschatzClient(TEMPLATE).findSynonyms("Haus", 10));
     }
 }
