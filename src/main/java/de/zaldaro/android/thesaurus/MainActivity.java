@@ -32,8 +32,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.start).setOnClickListener(this);
-        textViewResult = (TextView) findViewById(R.id.result);
-        editTextQuery = (EditText) findViewById(R.id.query);
+        textViewResult = findViewById(R.id.result);
+        editTextQuery = findViewById(R.id.query);
         // Eingabefeld verzögert antippen, damit die Tastatur erscheint
         editTextQuery.postDelayed(new Runnable() {
             @Override
@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }, 800L);
     }
 
-    private void doIt() {
+    private void search() {
         textViewResult.setText("");
         CharSequence query = editTextQuery.getText();
 
@@ -59,20 +59,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editTextQuery.getWindowToken(), 0);
-        MyTask myTask = new MyTask();
-        myTask.execute(query.toString().trim());
+        new SearchTask().execute(query.toString().trim());
     }
 
     @Override
     public void onClick(View view) {
-        doIt();
+        search();
     }
 
-    class MyTask extends AsyncTask<String, Integer, Set<String>> {
-
-        public MyTask() {
-            super();
-        }
+    class SearchTask extends AsyncTask<String, Integer, Set<String>> {
 
         @Override
         protected Set<String> doInBackground(String... key) {
@@ -96,7 +91,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Set<String> result) {
             findViewById(R.id.progress).setVisibility(View.GONE);
-            // Null means the client failed. The result text stays cleared by doIt and only the
+            // Null means the client failed. The result text stays cleared by search and only the
             // spinner is hidden.
             if (result == null) {
                 // some error happened
