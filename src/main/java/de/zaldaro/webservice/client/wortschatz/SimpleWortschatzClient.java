@@ -92,24 +92,23 @@ public class SimpleWortschatzClient implements ThesaurusClient {
     private Set<String> extractSynonymsFromResult(String result) {
         Set<String> set = new HashSet<>();
 
-        String separator = "<";
         String dataRow = "dataRow>";
-        int pos2 = 0;
-        int pos3;
+        int rowPos = 0;
+        int textEnd;
         String str;
-        while ((pos2 = result.indexOf(dataRow, pos2)) >= 0) {
-            str = result.substring(pos2 + dataRow.length());
-            if ((pos3 = str.indexOf(separator.charAt(0))) < 0) {
+        while ((rowPos = result.indexOf(dataRow, rowPos)) >= 0) {
+            str = result.substring(rowPos + dataRow.length());
+            if ((textEnd = str.indexOf('<')) < 0) {
                 break;
             }
-            str = str.substring(0, pos3);
+            str = str.substring(0, textEnd);
             if (str.length() > 1) {
                 Log.d("synonym", str);
                 set.add(str);
             }
-            // pos2 still points at the match start. Adding at least one makes the next indexOf
+            // rowPos still points at the match start. Adding at least one makes the next indexOf
             // find a later occurrence, so the loop always ends.
-            pos2 += str.length() + 1;
+            rowPos += str.length() + 1;
 
 
         }
